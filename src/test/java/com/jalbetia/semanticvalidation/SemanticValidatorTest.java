@@ -29,7 +29,7 @@ public class SemanticValidatorTest {
     List<String> lines = Files.readAllLines(out.toPath());
     assertEquals(Files.readAllLines(new File(IN).toPath()).size(), lines.size());
     for (String line : lines) {
-      assertEquals(line, line.startsWith("y\tgarden hose\t"), line.endsWith("\tfailed"));
+      assertEquals(line, line.startsWith("y\tgarden  hose\t"), line.endsWith("\tfailed"));
     }
     String semantic = lines.get(3).split("\t")[3];
     assertTrue(semantic, semantic.contains("?q=phone&refinements=%7Ebrand%3Dzenith&"));
