@@ -43,8 +43,11 @@ public class SemanticValidator {
       while ((line = in.readLine()) != null) {
 
         // Each input line must be "count<TAB>search". The limit of 2 keeps any further tabs inside
-        // the search text.
+        // the search text. A line without a tab is skipped.
         String[] countSearch = line.split("\t", 2);
+        if (countSearch.length < 2) {
+          continue;
+        }
         String count = countSearch[0];
         String search = countSearch[1];
         out.write(count);

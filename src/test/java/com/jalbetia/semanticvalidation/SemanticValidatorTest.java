@@ -27,7 +27,7 @@ public class SemanticValidatorTest {
     new SemanticValidator().performTest(IN, out.getPath(), "src/test/resources/examplecustomer.yaml");
 
     List<String> lines = Files.readAllLines(out.toPath());
-    assertEquals(Files.readAllLines(new File(IN).toPath()).size(), lines.size());
+    assertEquals(6, lines.size());
     for (String line : lines) {
       assertEquals(line, line.startsWith("y\tgarden  hose\t"), line.endsWith("\tfailed"));
     }
