@@ -77,10 +77,10 @@ public class SemanticValidator {
   }
 
   /**
-   * Both URLs start from the same createArea query, so any difference comes only from semantify.
+   * Both URLs start from the same createQuery query, so any difference comes only from semantify.
    */
   private String generateSemanticUrl(String search, SemanticLayer semanticLayer) {
-    Query query = createArea(search);
+    Query query = createQuery(search);
 
     Query semanticQuery = semanticLayer.semantify(query);
 
@@ -89,12 +89,12 @@ public class SemanticValidator {
 
   private String generateOriginalUrl(String search) {
 
-    Query query = createArea(search);
+    Query query = createQuery(search);
 
     return new RefAppUrlGenerator(CUSTOMER_ID, CLIENT_KEY).generateUrlFromQuery(query);
   }
 
-  private Query createArea(String search) {
+  private Query createQuery(String search) {
     Query query = new Query();
     query.setQuery(search);
     if (FIELDS != null) {
