@@ -54,15 +54,15 @@ public class SemanticValidator {
         out.write("\t");
         out.write(search);
         out.write("\t");
-        String url1 = generateOriginalUrl(search);
-        out.write(url1);
+        String originalUrl = generateOriginalUrl(search);
+        out.write(originalUrl);
         out.write("\t");
-        String url2 = generateSemanticUrl(search, semanticLayer);
-        out.write(url2);
+        String semanticUrl = generateSemanticUrl(search, semanticLayer);
+        out.write(semanticUrl);
 
         // The line is marked failed when semantify left the URL unchanged but the first column
         // starts with "y".
-        if (url1.equals(url2) && count.startsWith("y")) {
+        if (originalUrl.equals(semanticUrl) && count.startsWith("y")) {
           out.write("\t");
           out.write("failed");
         }
